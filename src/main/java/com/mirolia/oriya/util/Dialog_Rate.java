@@ -1,0 +1,130 @@
+package com.mirolia.oriya.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mirolia.oriya.R;
+import com.gc.materialdesign.views.ButtonFlat;
+
+public class Dialog_Rate extends Dialog {
+    TextView txt_title, txt_description;
+    int img = R.drawable.ic_wifi;
+    ImageView title_img;
+    ButtonFlat btn_retry, btn_cancle;
+    private Dialog mpd = null;
+    private LayoutInflater lyt_Inflater = null;
+    AdapterCallback mAdapterCallback;
+    Context mContext;
+    int position;
+    Typeface Roboto_reg;
+    CheckBox chekbox_rate;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    Object mAct;
+
+    public Dialog_Rate(Context context, Object act) {
+        super(context);
+        this.mAct = act;
+        this.mContext = context;
+        LodingDialog2(context, "", "", "", "", false);
+    }
+
+    public Dialog_Rate(Context context, String TitleText) {
+        super(context);
+        LodingDialog2(context, TitleText, "", "", "", false);
+    }
+
+    public Dialog_Rate(Context context, String TitleText, boolean cancelable) {
+        super(context);
+        LodingDialog2(context, TitleText, "", "", "", cancelable);
+    }
+
+    public Dialog_Rate(AdapterCallback mAdapterCallback, Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, int position) {
+        super(context);
+        this.mAdapterCallback = mAdapterCallback;
+        this.mContext = context;
+        this.position = position;
+        LodingDialog2(context, TitleText, DescriptionText, ButtonRetryText, ButtonCancleText, true);
+    }
+
+    public Dialog_Rate(AdapterCallback mAdapterCallback, Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, int position, int img) {
+        super(context);
+        this.mAdapterCallback = mAdapterCallback;
+        this.mContext = context;
+        this.position = position;
+        this.img = img;
+        LodingDialog2(context, TitleText, DescriptionText, ButtonRetryText, ButtonCancleText, true);
+    }
+
+
+    public void LodingDialog2(Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, boolean cancelable) {
+        lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view_lyt = lyt_Inflater.inflate(R.layout.dialog_rate, null);
+        txt_title = (TextView) view_lyt.findViewById(R.id.txt_title);
+        txt_description = (TextView) view_lyt.findViewById(R.id.txt_description);
+        btn_retry = (ButtonFlat) view_lyt.findViewById(R.id.btn_retry);
+        btn_cancle = (ButtonFlat) view_lyt.findViewById(R.id.btn_cancle);
+        chekbox_rate = (CheckBox) view_lyt.findViewById(R.id.chekbox_rate);
+
+        btn_retry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mAdapterCallback.onMethodCallback("", position);
+                hide1();
+            }
+        });
+        btn_cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (chekbox_rate.isChecked()) {
+                    sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+                    editor = sharedPreferences.edit();
+                    editor.putString("checkvalue", "1");
+                    editor.commit();
+                    mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
+                    hide1();
+                } else {
+                    mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
+                    hide1();
+                }
+
+            }
+        });
+
+        Roboto_reg = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
+        txt_title.setText("" + TitleText);
+        txt_title.setTypeface(Roboto_reg);
+        txt_description.setText("" + DescriptionText);
+        btn_retry.setText("" + ButtonRetryText);
+        btn_cancle.setText(ButtonCancleText);
+        try {
+            mpd = new Dialog(context, R.style.Theme_Dialog);
+            mpd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mpd.setContentView(view_lyt);
+            mpd.setCancelable(cancelable);
+            mpd.show();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void hide() {
+        if (mpd != null && mpd.isShowing()) {
+            mpd.dismiss();
+        }
+    }
+
+    public void hide1() {
+        mpd.dismiss();
+    }
+}
