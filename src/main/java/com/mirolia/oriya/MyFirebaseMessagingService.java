@@ -70,8 +70,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
             notiStyle.setBigContentTitle(messageTitle);
             notiStyle.setSummaryText(messageBody);
-            try {
-                remote_picture = BitmapFactory.decodeStream((InputStream) new URL(img_url).getContent());
+            try (InputStream picture = (InputStream) new URL(img_url).getContent()) {
+                remote_picture = BitmapFactory.decodeStream(picture);
             } catch (IOException e) {
                 e.printStackTrace();
                 remote_picture = null;
@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setContentIntent(resultPendingIntent)
                             .setContentTitle(messageTitle)
                             .setContentText(messageBody)
-                            .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(remote_picture))
+                            .setStyle(notiStyle.bigPicture(remote_picture))
                             .build();
         }
 

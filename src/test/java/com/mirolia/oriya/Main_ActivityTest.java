@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.mirolia.oriya.util.Bean;
 import com.mirolia.oriya.util.Constant;
+import com.mirolia.oriya.util.Dialog_Rate;
+import com.mirolia.oriya.util.Dialog_Transperant;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -135,6 +137,22 @@ public class Main_ActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.mirolia.oriya", intent.getDataString());
+    }
+
+    @Test
+    public void dialogsBuiltWithOnlyATitleShowAndCloseOnTheirButton() {
+        Main_Activity activity = launch();
+        new Dialog_Rate(activity, "Rate Us");
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertEquals("Rate Us", title(rate));
+        rate.findViewById(R.id.btn_retry).performClick();
+        assertFalse(rate.isShowing());
+
+        new Dialog_Transperant(activity, "No Internet Connection");
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("No Internet Connection", title(retry));
+        retry.findViewById(R.id.btn_retry).performClick();
+        assertFalse(retry.isShowing());
     }
 
     @Test

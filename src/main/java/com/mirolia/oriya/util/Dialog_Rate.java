@@ -41,11 +41,13 @@ public class Dialog_Rate extends Dialog {
 
     public Dialog_Rate(Context context, String TitleText) {
         super(context);
+        this.mContext = context;
         LodingDialog2(context, TitleText, "", "", "", false);
     }
 
     public Dialog_Rate(Context context, String TitleText, boolean cancelable) {
         super(context);
+        this.mContext = context;
         LodingDialog2(context, TitleText, "", "", "", cancelable);
     }
 
@@ -79,7 +81,7 @@ public class Dialog_Rate extends Dialog {
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAdapterCallback.onMethodCallback("", position);
+                if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", position);
                 hide1();
             }
         });
@@ -91,10 +93,10 @@ public class Dialog_Rate extends Dialog {
                     editor = sharedPreferences.edit();
                     editor.putString("checkvalue", "1");
                     editor.commit();
-                    mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
+                    if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
                     hide1();
                 } else {
-                    mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
+                    if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
                     hide1();
                 }
 

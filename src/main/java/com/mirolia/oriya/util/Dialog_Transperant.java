@@ -2,6 +2,7 @@ package com.mirolia.oriya.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -37,11 +38,13 @@ public class Dialog_Transperant extends Dialog {
 
     public Dialog_Transperant(Context context, String TitleText) {
         super(context);
+        this.mContext = context;
         LodingDialog2(context, TitleText, "", "", "", false);
     }
 
     public Dialog_Transperant(Context context, String TitleText, boolean cancelable) {
         super(context);
+        this.mContext = context;
         LodingDialog2(context, TitleText, "", "", "", cancelable);
     }
 
@@ -83,7 +86,7 @@ public class Dialog_Transperant extends Dialog {
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAdapterCallback.onMethodCallback("", position);
+                if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", position);
                 hide1();
             }
         });
@@ -105,6 +108,12 @@ public class Dialog_Transperant extends Dialog {
             mpd.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mpd.setContentView(view_lyt);
             mpd.setCancelable(cancelable);
+            mpd.setOnDismissListener(new OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    adView.destroy();
+                }
+            });
             mpd.show();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

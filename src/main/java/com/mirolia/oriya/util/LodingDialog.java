@@ -48,6 +48,7 @@ public class LodingDialog extends Dialog {
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_loading, null);
         ImageView pinBtn = (ImageView)view_lyt.findViewById(R.id.fab_top);
         TextView ld_tv_txt = (TextView) view_lyt.findViewById(R.id.ld_tv_txt);
+        if (LoadingText.length() > 0) ld_tv_txt.setText(LoadingText);
 
 
         try {
