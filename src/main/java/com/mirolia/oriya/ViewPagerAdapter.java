@@ -60,7 +60,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
@@ -69,8 +69,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = activity.getLayoutInflater().inflate(R.layout.full_image_item, collection, false);
 
-        img_full = (ImageView) v.findViewById(R.id.imageView1);
-        final CircleProgress circle_progress=(CircleProgress) v.findViewById(R.id.circle_progress);
+        img_full = v.findViewById(R.id.imageView1);
+        final CircleProgress circle_progress = v.findViewById(R.id.circle_progress);
 
         imageLoader.displayImage(Constant.IMAGE_URL + list.get(position).getImg_path().replace(" ","%20"), img_full, options, new ImageLoadingListener() {
             @Override

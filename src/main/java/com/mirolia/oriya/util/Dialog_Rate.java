@@ -72,11 +72,11 @@ public class Dialog_Rate extends Dialog {
     public void LodingDialog2(Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, boolean cancelable) {
         lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_rate, null);
-        txt_title = (TextView) view_lyt.findViewById(R.id.txt_title);
-        txt_description = (TextView) view_lyt.findViewById(R.id.txt_description);
-        btn_retry = (ButtonFlat) view_lyt.findViewById(R.id.btn_retry);
-        btn_cancle = (ButtonFlat) view_lyt.findViewById(R.id.btn_cancle);
-        chekbox_rate = (CheckBox) view_lyt.findViewById(R.id.chekbox_rate);
+        txt_title = view_lyt.findViewById(R.id.txt_title);
+        txt_description = view_lyt.findViewById(R.id.txt_description);
+        btn_retry = view_lyt.findViewById(R.id.btn_retry);
+        btn_cancle = view_lyt.findViewById(R.id.btn_cancle);
+        chekbox_rate = view_lyt.findViewById(R.id.chekbox_rate);
 
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,11 +69,11 @@ public class Dialog_Transperant extends Dialog {
     public void LodingDialog2(Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, boolean cancelable) {
         lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_no_internate, null);
-        txt_title = (TextView) view_lyt.findViewById(R.id.txt_title);
-        txt_description = (TextView) view_lyt.findViewById(R.id.txt_description);
-        btn_retry = (ButtonFlat) view_lyt.findViewById(R.id.btn_retry);
-        btn_cancle = (ButtonFlat) view_lyt.findViewById(R.id.btn_cancle);
-        RelativeLayout adViewContainer = (RelativeLayout) view_lyt.findViewById(R.id.adViewContainer);
+        txt_title = view_lyt.findViewById(R.id.txt_title);
+        txt_description = view_lyt.findViewById(R.id.txt_description);
+        btn_retry = view_lyt.findViewById(R.id.btn_retry);
+        btn_cancle = view_lyt.findViewById(R.id.btn_cancle);
+        RelativeLayout adViewContainer = view_lyt.findViewById(R.id.adViewContainer);
 
         // Create an ad.
         adView = new AdView(context, context.getResources().getString(R.string.fb_popup), AdSize.RECTANGLE_HEIGHT_250);

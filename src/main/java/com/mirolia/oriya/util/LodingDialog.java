@@ -47,7 +47,7 @@ public class LodingDialog extends Dialog {
         lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_loading, null);
         ImageView pinBtn = (ImageView)view_lyt.findViewById(R.id.fab_top);
-        TextView ld_tv_txt = (TextView) view_lyt.findViewById(R.id.ld_tv_txt);
+        TextView ld_tv_txt = view_lyt.findViewById(R.id.ld_tv_txt);
         if (LoadingText.length() > 0) ld_tv_txt.setText(LoadingText);
 
 
