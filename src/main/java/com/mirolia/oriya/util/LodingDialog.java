@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirolia.oriya.R;
@@ -46,7 +45,6 @@ public class LodingDialog extends Dialog {
     public void LodingDialog2(Context context, String LoadingText, boolean cancelable) {
         lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_loading, null);
-        ImageView pinBtn = (ImageView)view_lyt.findViewById(R.id.fab_top);
         TextView ld_tv_txt = view_lyt.findViewById(R.id.ld_tv_txt);
         if (LoadingText.length() > 0) ld_tv_txt.setText(LoadingText);
 
