@@ -36,19 +36,19 @@ public class Dialog_Rate extends Dialog {
         super(context);
         this.mAct = act;
         this.mContext = context;
-        LodingDialog2(context, "", "", "", "", false);
+        showDialog(context, "", "", "", "", false);
     }
 
     public Dialog_Rate(Context context, String TitleText) {
         super(context);
         this.mContext = context;
-        LodingDialog2(context, TitleText, "", "", "", false);
+        showDialog(context, TitleText, "", "", "", false);
     }
 
     public Dialog_Rate(Context context, String TitleText, boolean cancelable) {
         super(context);
         this.mContext = context;
-        LodingDialog2(context, TitleText, "", "", "", cancelable);
+        showDialog(context, TitleText, "", "", "", cancelable);
     }
 
     public Dialog_Rate(AdapterCallback mAdapterCallback, Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, int position) {
@@ -56,7 +56,7 @@ public class Dialog_Rate extends Dialog {
         this.mAdapterCallback = mAdapterCallback;
         this.mContext = context;
         this.position = position;
-        LodingDialog2(context, TitleText, DescriptionText, ButtonRetryText, ButtonCancleText, true);
+        showDialog(context, TitleText, DescriptionText, ButtonRetryText, ButtonCancleText, true);
     }
 
     public Dialog_Rate(AdapterCallback mAdapterCallback, Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, int position, int img) {
@@ -65,11 +65,11 @@ public class Dialog_Rate extends Dialog {
         this.mContext = context;
         this.position = position;
         this.img = img;
-        LodingDialog2(context, TitleText, DescriptionText, ButtonRetryText, ButtonCancleText, true);
+        showDialog(context, TitleText, DescriptionText, ButtonRetryText, ButtonCancleText, true);
     }
 
 
-    public void LodingDialog2(Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, boolean cancelable) {
+    public void showDialog(Context context, String TitleText, String DescriptionText, String ButtonRetryText, String ButtonCancleText, boolean cancelable) {
         lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_rate, null);
         txt_title = view_lyt.findViewById(R.id.txt_title);
@@ -82,7 +82,7 @@ public class Dialog_Rate extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", position);
-                hide1();
+                dismissDialog();
             }
         });
         btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -94,10 +94,10 @@ public class Dialog_Rate extends Dialog {
                     editor.putString("checkvalue", "1");
                     editor.commit();
                     if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
-                    hide1();
+                    dismissDialog();
                 } else {
                     if (mAdapterCallback != null) mAdapterCallback.onMethodCallback("", Constant.CODE_EXIT);
-                    hide1();
+                    dismissDialog();
                 }
 
             }
@@ -126,7 +126,7 @@ public class Dialog_Rate extends Dialog {
         }
     }
 
-    public void hide1() {
+    public void dismissDialog() {
         mpd.dismiss();
     }
 }

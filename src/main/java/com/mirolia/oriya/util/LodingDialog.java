@@ -19,7 +19,7 @@ public class LodingDialog extends Dialog {
     public LodingDialog(Context context) {
         super(context);
         this.mContext = context;
-        LodingDialog2(context,"", false);
+        showDialog(context,"", false);
     }
 
 
@@ -27,22 +27,22 @@ public class LodingDialog extends Dialog {
         super(context);
         this.mAct = act;
         this.mContext = context;
-        LodingDialog2(context,"", false);
+        showDialog(context,"", false);
     }
 
 
     public LodingDialog(Context context, String LoadingText) {
         super(context);
-        LodingDialog2(context,LoadingText, false);
+        showDialog(context,LoadingText, false);
     }
 
     public LodingDialog(Context context, String LoadingText, boolean cancelable) {
         super(context);
-        LodingDialog2(context,LoadingText, cancelable);
+        showDialog(context,LoadingText, cancelable);
     }
 
 
-    public void LodingDialog2(Context context, String LoadingText, boolean cancelable) {
+    public void showDialog(Context context, String LoadingText, boolean cancelable) {
         lyt_Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view_lyt = lyt_Inflater.inflate(R.layout.dialog_loading, null);
         TextView ld_tv_txt = view_lyt.findViewById(R.id.ld_tv_txt);
@@ -69,7 +69,7 @@ public class LodingDialog extends Dialog {
 
 
     }
-    public void hide1() {
+    public void dismissDialog() {
 
             mpd.dismiss();
 
